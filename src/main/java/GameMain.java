@@ -19,20 +19,23 @@ public class GameMain extends MIDlet implements CommandListener
 	}
 
 	/**
-	 * The platform calls startApp again after every resume from pause, and each call builds a
-	 * fresh GamePlayScreen through dispGS.
+	 * The platform calls startApp again after every resume from pause; the paused screen stays
+	 * current, so only the first call builds a GamePlayScreen through dispGS.
 	 */
 	public void startApp()
 	{
 		Displayable displayable = new TextBox("Hello MIDlet", "Test string", 256, 0);
 		displayable.addCommand(exitCommand);
 		displayable.setCommandListener(this);
-		dispGS();
+		if (gps == null)
+			dispGS();
 	}
 
 	public void dispGS()
 	{
 		gps = new GamePlayScreen(this);
+		gps.addCommand(exitCommand);
+		gps.setCommandListener(this);
 		display.setCurrent(gps);
 	}
 
@@ -58,5 +61,7 @@ public class GameMain extends MIDlet implements CommandListener
 
 	public void commandAction(Command command, Displayable displayable)
 	{
+		if (command == exitCommand)
+			exitMIDlet();
 	}
 }

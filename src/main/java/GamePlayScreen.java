@@ -129,7 +129,7 @@ public class GamePlayScreen extends Canvas implements Runnable
 	{
 		int w = getWidth();
 		int h = getHeight();
-		g.setColor(CFontAndColor.BREAK);
+		g.setColor(CFontAndColor.BLACK);
 		g.fillRect(0, 0, w, h);
 		// the view follows the player, who stays at the centre
 		int ox = w / 2 - x / 100;

@@ -156,7 +156,7 @@ public class GamePlayScreen extends Canvas implements Runnable
 		if (gameState == 2)
 		{
 			g.drawString("Paused", w / 2, h / 3, Graphics.TOP | Graphics.HCENTER);
-			g.drawString(COther.showMenu(), w / 2, h * 2 / 3, Graphics.TOP | Graphics.HCENTER);
+			g.drawString(COther.showMemory(), w / 2, h * 2 / 3, Graphics.TOP | Graphics.HCENTER);
 		}
 		else if (gameState == 1)
 		{

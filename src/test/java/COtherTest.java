@@ -27,9 +27,9 @@ public class COtherTest
 	}
 
 	@Test
-	public void showMenuUsedAndFreeAddUpToTotal()
+	public void showMemoryUsedAndFreeAddUpToTotal()
 	{
-		String parts[] = COther.showMenu().split("/");
+		String parts[] = COther.showMemory().split("/");
 		assertEquals(3, parts.length);
 		assertEquals(Long.parseLong(parts[2]), Long.parseLong(parts[0]) + Long.parseLong(parts[1]));
 	}

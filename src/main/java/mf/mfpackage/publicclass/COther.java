@@ -19,7 +19,7 @@ public class COther{
 		}
 		return nRand;
 	}
-	static public String showMenu(){
+	static public String showMemory(){
 		 Runtime rt=Runtime.getRuntime();
 		 // Collecting first so free memory excludes garbage; result reads used/free/total bytes.
 		 rt.gc();

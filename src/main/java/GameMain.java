@@ -44,7 +44,7 @@ public class GameMain extends MIDlet implements CommandListener
 		gps.setGameState(2);
 	}
 
-	protected void destroyApp(boolean flag)
+	protected void destroyApp(boolean unconditional)
 		throws MIDletStateChangeException
 	{
 		notifyDestroyed();
